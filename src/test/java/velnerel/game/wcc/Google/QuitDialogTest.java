@@ -77,6 +77,19 @@ public class QuitDialogTest {
 	public void iconOpensTheGameElseItsStorePageElseTellsToReinstall() {
 		MainActivity game = StartTest.launch().get();
 		View icon = pressBack(game).findViewById(R.id.app1);
+		icon.performClick();
+		assertEquals(Uri.parse("market://details?id=" + icon.getTag()), shadowOf(game).getNextStartedActivity().getData());
+		assertTrue(game.isFinishing());
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		game = StartTest.launch().get();
+		Dialog dialog = pressBack(game);
+		icon = dialog.findViewById(R.id.app1);
+		icon.performClick();
+		assertEquals("Reinstall Google Play,please.", ShadowToast.getTextOfLatestToast());
+		assertTrue(dialog.isShowing());
+		assertFalse(game.isFinishing());
+
 		String pkg = (String) icon.getTag();
 		ComponentName installed = new ComponentName(pkg, pkg + ".Main");
 		shadowOf(game.getPackageManager()).addActivityIfNotPresent(installed);
@@ -86,21 +99,5 @@ public class QuitDialogTest {
 		icon.performClick();
 		assertEquals(installed, shadowOf(game).getNextStartedActivity().getComponent());
 		assertTrue(game.isFinishing());
-
-		game = StartTest.launch().get();
-		icon = pressBack(game).findViewById(R.id.app1);
-		pkg = (String) icon.getTag();
-		shadowOf(game.getPackageManager()).removePackage(installed.getPackageName());
-		icon.performClick();
-		assertEquals(Uri.parse("market://details?id=" + pkg), shadowOf(game).getNextStartedActivity().getData());
-		assertTrue(game.isFinishing());
-
-		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-		game = StartTest.launch().get();
-		Dialog dialog = pressBack(game);
-		dialog.findViewById(R.id.app1).performClick();
-		assertEquals("Reinstall Google Play,please.", ShadowToast.getTextOfLatestToast());
-		assertTrue(dialog.isShowing());
-		assertFalse(game.isFinishing());
 	}
 }
