@@ -53,19 +53,19 @@ public class QuitDialogWithIcons extends Dialog{
 		final View bodyview = findViewById(R.id.body);
 		ViewGroup.LayoutParams lpBody = bodyview.getLayoutParams();
 		Display display = mainActivity.getWindowManager().getDefaultDisplay();
-		float orginal_ratio=((float)lpBody.width)/lpBody.height;
-		float orginal_height=(float)lpBody.height;		
+		float original_ratio=((float)lpBody.width)/lpBody.height;
+		float original_height=lpBody.height;		
 		// Scales the body to 75% of the screen height, never below 240, and narrows it if the
 		// width would exceed 75% of the screen. Example: a 400x300 body on a 1280x720 display
 		// gives height min(540, 720) = 540 and width 720.
-		lpBody.height = (int) Math.min(Math.max( (float)display.getHeight()*0.75f, 240),(float) display.getWidth()*0.75f/orginal_ratio);
-		lpBody.width = (int) (lpBody.height*orginal_ratio);
+		lpBody.height = (int) Math.min(Math.max( display.getHeight()*0.75f, 240), display.getWidth()*0.75f/original_ratio);
+		lpBody.width = (int) (lpBody.height*original_ratio);
 		bodyview.setLayoutParams(lpBody);
 		// Text grows with the body. In the same example, 14 * 540 / 300 = 25.2.
-		float fontsize = fontscale*(float)lpBody.height/orginal_height;
-		Button btn = (Button) findViewById(R.id.OK);
+		float fontsize = fontscale*lpBody.height/original_height;
+		Button btn = findViewById(R.id.OK);
 		btn.setTextSize(fontsize);
-		btn = (Button) findViewById(R.id.Cancel);
+		btn = findViewById(R.id.Cancel);
 		btn.setTextSize(fontsize);
 		this.addlink(R.drawable.icon_card_sam, "velnerel.game.CardSam.Google");
 		this.addlink(R.drawable.icon_tkg, "velnerel.game.ms3.Google");
@@ -84,7 +84,7 @@ public class QuitDialogWithIcons extends Dialog{
 		// This relies on app1..app9 being consecutive ids. It also needs at least nine entries in
 		// links, or nextInt(0) throws.
 		for (int id=R.id.app1;id<=R.id.app9;id++) {
-			ImageView iv = (ImageView) findViewById(id);
+			ImageView iv = findViewById(id);
 			picks = links.keyAt(rand.nextInt(links.size()));
 			String link= links.get(picks);
 			// Each pick is removed, so no icon appears twice.
@@ -114,8 +114,7 @@ public class QuitDialogWithIcons extends Dialog{
 		public void onClick(View v) {
 			String pkg = (String)v.getTag();
 			PackageManager manager = mainActivity.getPackageManager(); 
-			Intent intent = null;  
-			intent = manager.getLaunchIntentForPackage(pkg);
+			Intent intent = manager.getLaunchIntentForPackage(pkg);
 			// An app that is not installed falls back to its store page.
 			if (intent==null){
 				intent = new Intent().setAction(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=" + pkg));
