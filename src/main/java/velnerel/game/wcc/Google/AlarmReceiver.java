@@ -28,11 +28,10 @@ public class AlarmReceiver extends BroadcastReceiver {
 		Intent intent1 = new Intent(context, MainActivity.class);
 		intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1, 0);	
-		NotificationCompat.Builder builder = new NotificationCompat.Builder(context,"world chess");
 		// On API 26+ the channel must exist before notify, or the notification is not shown.
 		createNotificationChannel(context);
 			
-		builder =new NotificationCompat.Builder(context,"world chess")
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context,"world chess")
 				.setWhen(System.currentTimeMillis())
 				.setSmallIcon(R.drawable.noti_icon)
 				.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_icon))
@@ -59,15 +58,13 @@ public class AlarmReceiver extends BroadcastReceiver {
 			CharSequence name = context.getString(R.string.app_name);
 			String description = context.getString(R.string.Alarm_Msg);
 			int importance = NotificationManager.IMPORTANCE_DEFAULT;
-			NotificationChannel channel = null;
-			NotificationManager notificationManager = null;
-			channel = new NotificationChannel("world chess", name, importance);
+			NotificationChannel channel = new NotificationChannel("world chess", name, importance);
 			
 			channel.setDescription(description);
 			// Register the channel with the system; you can't change the importance
 			// or other notification behaviors after this
 			
-			notificationManager = context.getSystemService(NotificationManager.class);
+			NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
 			notificationManager.createNotificationChannel(channel);
 		}
 	}
